@@ -1,0 +1,16 @@
+package com.applovin.adview;
+
+import com.applovin.sdk.AppLovinAd;
+
+/**
+ * Stand-in (stubs/) for the AppLovin SDK, an ad service: what a banner does beyond its display.
+ */
+public interface AppLovinAdViewEventListener {
+    void adOpenedFullscreen(AppLovinAd ad, AppLovinAdView adView);
+
+    void adClosedFullscreen(AppLovinAd ad, AppLovinAdView adView);
+
+    void adLeftApplication(AppLovinAd ad, AppLovinAdView adView);
+
+    void adFailedToDisplay(AppLovinAd ad, AppLovinAdView adView, AppLovinAdViewDisplayErrorCode code);
+}
