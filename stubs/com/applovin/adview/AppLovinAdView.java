@@ -13,7 +13,8 @@ import com.applovin.sdk.AppLovinSdk;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for the AppLovin SDK, an ad service: a banner view that draws its plain ad once loaded.
+ * Stand-in (stubs/) for the AppLovin SDK, an ad service: a banner view that draws its plain ad once
+ * loaded.
  */
 public class AppLovinAdView extends TextView {
     private final AppLovinAdSize size;

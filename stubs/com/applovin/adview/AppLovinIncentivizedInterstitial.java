@@ -16,8 +16,8 @@ import java.util.HashMap;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for the AppLovin SDK, an ad service: a rewarded video. It plays for PlainAd.VIDEO_MS; closed before the
- * end it gives no reward.
+ * Stand-in (stubs/) for the AppLovin SDK, an ad service: a rewarded video. It plays for
+ * PlainAd.VIDEO_MS; closed before the end it gives no reward.
  */
 public class AppLovinIncentivizedInterstitial {
     private final Context context;

@@ -10,8 +10,8 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for the AppLovin SDK, an ad service: shows a loaded interstitial. Its plain ad is a still, so the video
- * playback listener is never called.
+ * Stand-in (stubs/) for the AppLovin SDK, an ad service: shows a loaded interstitial. Its plain ad
+ * is a still, so the video playback listener is never called.
  */
 public class AppLovinInterstitialAdDialog {
     private final Context context;

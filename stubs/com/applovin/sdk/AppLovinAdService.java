@@ -3,7 +3,8 @@ package com.applovin.sdk;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for the AppLovin SDK, an ad service: loads ads. Before AppLovinSdk.initializeSdk every load fails.
+ * Stand-in (stubs/) for the AppLovin SDK, an ad service: loads ads. Before
+ * AppLovinSdk.initializeSdk every load fails.
  */
 public class AppLovinAdService {
     public static final int NO_FILL = 204;

@@ -12,9 +12,10 @@ import java.util.Set;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for the Chartboost SDK, an ad service: a session started with an app id and signature caches ads by
- * location and shows them over the activity it was last given. A shown ad is used up; with
- * auto-cache on, its location is cached again. A rewarded video plays for PlainAd.VIDEO_MS.
+ * Stand-in (stubs/) for the Chartboost SDK, an ad service: a session started with an app id and
+ * signature caches ads by location and shows them over the activity it was last given. A shown ad
+ * is used up; with auto-cache on, its location is cached again. A rewarded video plays for
+ * PlainAd.VIDEO_MS.
  */
 public class Chartboost {
     private static final String TAG = "Chartboost";

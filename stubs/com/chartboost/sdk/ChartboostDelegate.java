@@ -3,8 +3,8 @@ package com.chartboost.sdk;
 import com.chartboost.sdk.Model.CBError;
 
 /**
- * Stand-in (stubs/) for the Chartboost SDK, an ad service: what happens to its ads. Every request and display is allowed
- * unless overridden; the callbacks do nothing.
+ * Stand-in (stubs/) for the Chartboost SDK, an ad service: what happens to its ads. Every request
+ * and display is allowed unless overridden; the callbacks do nothing.
  */
 public abstract class ChartboostDelegate {
     public boolean shouldRequestInterstitial(String location) {

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in (stubs/) for the QY ad SDK, an ad service: the application-level setup that RDSDK's init needs first.
+ * Stand-in (stubs/) for the QY ad SDK, an ad service: the application-level setup that RDSDK's init
+ * needs first.
  */
 public class RDCpplict {
     static Context application;

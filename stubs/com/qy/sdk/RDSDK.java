@@ -8,9 +8,9 @@ import com.qy.sdk.Interfaces.ISDKinitialize;
 import com.qy.sdk.Utils.ErrorCode;
 
 /**
- * Stand-in (stubs/) for the QY ad SDK, an ad service: create() gives a builder whose build() answers INIT_MS later
- * through the given Handler: initSucceed when RDCpplict.init has run and the app id is set, else
- * initError. The SDK that succeeded is getSdk().
+ * Stand-in (stubs/) for the QY ad SDK, an ad service: create() gives a builder whose build()
+ * answers INIT_MS later through the given Handler: initSucceed when RDCpplict.init has run and the
+ * app id is set, else initError. The SDK that succeeded is getSdk().
  */
 public class RDSDK {
     public static final long INIT_MS = 1000;

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import cn.norrovia.core.NorroViaManager;
 
-import com.qy.sdk.rds.SplashView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

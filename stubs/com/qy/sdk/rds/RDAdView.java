@@ -9,8 +9,9 @@ import com.qy.sdk.RDSDK;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for the QY ad SDK, an ad service: one ad over an activity. A load succeeds once the SDK's init has;
- * the loaded ad is ready while its activity is not finishing, and a show uses it up.
+ * Stand-in (stubs/) for the QY ad SDK, an ad service: one ad over an activity. A load succeeds once
+ * the SDK's init has; the loaded ad is ready while its activity is not finishing, and a show uses
+ * it up.
  */
 abstract class RDAdView {
     private final long autoCloseMs;

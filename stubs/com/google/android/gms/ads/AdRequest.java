@@ -1,7 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in (stubs/) for Google Mobile Ads, an ad service: a load request and the error codes of a failed load.
+ * Stand-in (stubs/) for Google Mobile Ads, an ad service: a load request and the error codes of a
+ * failed load.
  */
 public final class AdRequest {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;

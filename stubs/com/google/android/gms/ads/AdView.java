@@ -6,7 +6,8 @@ import android.widget.TextView;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for Google Mobile Ads, an ad service: a banner view that draws its plain ad once loaded.
+ * Stand-in (stubs/) for Google Mobile Ads, an ad service: a banner view that draws its plain ad
+ * once loaded.
  */
 public class AdView extends TextView {
     private AdSize adSize;

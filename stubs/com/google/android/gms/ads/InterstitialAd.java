@@ -5,7 +5,8 @@ import android.content.Context;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for Google Mobile Ads, an ad service: a full-screen ad, used up by its show until the next load.
+ * Stand-in (stubs/) for Google Mobile Ads, an ad service: a full-screen ad, used up by its show
+ * until the next load.
  */
 public class InterstitialAd {
     private final Context context;

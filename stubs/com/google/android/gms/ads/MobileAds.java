@@ -9,7 +9,8 @@ import java.util.function.IntConsumer;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for Google Mobile Ads, an ad service: the SDK's start, and the load that every ad of it goes through.
+ * Stand-in (stubs/) for Google Mobile Ads, an ad service: the SDK's start, and the load that every
+ * ad of it goes through.
  */
 public class MobileAds {
     private static String applicationId = "";

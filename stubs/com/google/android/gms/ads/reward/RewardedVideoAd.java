@@ -9,8 +9,9 @@ import com.google.android.gms.ads.MobileAds;
 import standin.PlainAd;
 
 /**
- * Stand-in (stubs/) for Google Mobile Ads, an ad service: a rewarded video, used up by its show until the next load. It plays for
- * PlainAd.VIDEO_MS, paused while its activity is; closed before the end it gives no reward.
+ * Stand-in (stubs/) for Google Mobile Ads, an ad service: a rewarded video, used up by its show
+ * until the next load. It plays for PlainAd.VIDEO_MS, paused while its activity is; closed before
+ * the end it gives no reward.
  */
 public class RewardedVideoAd {
     private final Context context;
@@ -18,7 +19,7 @@ public class RewardedVideoAd {
     private boolean loaded;
     private Runnable playing;
     private long endAt;
-    private long leftWhenPaused;
+    private long left;
 
     public RewardedVideoAd(Context context) {
         this.context = context;
@@ -44,44 +45,37 @@ public class RewardedVideoAd {
             return;
         }
         loaded = false;
-        final Runnable end = new Runnable() {
-            @Override
-            public void run() {
-                if (playing == this) {
-                    playing = null;
-                    listener.onRewarded(new RewardItem());
-                }
-            }
+        final Runnable end = () -> {
+            playing = null;
+            listener.onRewarded(new RewardItem());
         };
         playing = end;
         PlainAd.show(context, () -> listener.onRewardedVideoAdLeftApplication(), () -> {
             PlainAd.cancel(end);
-            if (playing == end) {
-                playing = null;
-            }
+            playing = null;
             listener.onRewardedVideoAdClosed();
         });
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
-        play(PlainAd.VIDEO_MS);
+        left = PlainAd.VIDEO_MS;
+        resume();
     }
 
-    private void play(long ms) {
-        endAt = SystemClock.uptimeMillis() + ms;
-        PlainAd.postDelayed(playing, ms);
-    }
-
+    /**
+     * Holds the playing video.
+     */
     public void pause() {
-        if (playing != null && leftWhenPaused == 0) {
+        if (playing != null && left == 0) {
             PlainAd.cancel(playing);
-            leftWhenPaused = Math.max(1, endAt - SystemClock.uptimeMillis());
+            left = endAt - SystemClock.uptimeMillis();
         }
     }
 
     public void resume() {
-        if (playing != null && leftWhenPaused > 0) {
-            play(leftWhenPaused);
+        if (playing != null && left > 0) {
+            endAt = SystemClock.uptimeMillis() + left;
+            PlainAd.postDelayed(playing, left);
         }
-        leftWhenPaused = 0;
+        left = 0;
     }
 }
