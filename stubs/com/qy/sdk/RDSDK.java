@@ -18,7 +18,6 @@ public class RDSDK {
     private static RDSDK sdk;
     private Activity activity;
     private String appId;
-    private String channel;
     private Handler handler;
     private ISDKinitialize initialize;
     private boolean ready;
@@ -41,8 +40,10 @@ public class RDSDK {
         return this;
     }
 
+    /**
+     * The channel only labels the SDK's own reports, which the stand-in has none of.
+     */
     public RDSDK setChannel(String channel) {
-        this.channel = channel;
         return this;
     }
 

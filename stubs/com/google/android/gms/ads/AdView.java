@@ -10,7 +10,6 @@ import standin.PlainAd;
  * once loaded.
  */
 public class AdView extends TextView {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener = new AdListener() {
     };
@@ -20,8 +19,10 @@ public class AdView extends TextView {
         super(context);
     }
 
+    /**
+     * The plain ad fills the width it is given, whatever the size.
+     */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
