@@ -10,6 +10,7 @@ import cn.norrovia.core.ULConfig;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.eclipsesource.json.Json;
+import com.google.android.gms.ads.AdView;
 import com.qy.sdk.rds.SplashView;
 
 import org.junit.After;
@@ -64,12 +65,17 @@ public class NetworkAdsTest {
     }
 
     @Test
-    public void admobBannerShowsAtTopAndRefusesASecond() {
+    public void admobBannerShowsAtTopOnceThroughAClickAndARefreshAndRefusesASecond() {
         App app = startWith("banner_top", "Admob");
         app.open("banner_top");
         assertEquals(RelativeLayout.TRUE, rule(app, RelativeLayout.ALIGN_PARENT_TOP));
+        app.tap("Ad");
+        app.tap("Close");
+        App.idle(AdView.REFRESH_MS);
+        assertEquals(RelativeLayout.TRUE, rule(app, RelativeLayout.ALIGN_PARENT_TOP));
         app.open("banner_top");
-        assertEquals(Arrays.asList("/c/openAdv banner_top show", "/c/openAdv banner_top failed"), app.results);
+        assertEquals(Arrays.asList("/c/openAdv banner_top show", "/c/openAdv banner_top click",
+                "/c/openAdv banner_top failed"), app.results);
     }
 
     @Test

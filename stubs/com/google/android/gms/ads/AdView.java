@@ -7,9 +7,11 @@ import standin.PlainAd;
 
 /**
  * Stand-in (stubs/) for Google Mobile Ads, an ad service: a banner view that draws its plain ad
- * once loaded.
+ * once loaded and loads a new one every REFRESH_MS; a tap opens the ad's landing page over the
+ * app, and its Close brings the user back.
  */
 public class AdView extends TextView {
+    public static final long REFRESH_MS = 60000;
     private String adUnitId;
     private AdListener adListener = new AdListener() {
     };
@@ -41,10 +43,12 @@ public class AdView extends TextView {
         }, () -> {
             if (!destroyed) {
                 PlainAd.banner(this, () -> {
+                    PlainAd.show(getContext(), () -> { }, () -> adListener.onAdClosed());
                     adListener.onAdOpened();
                     adListener.onAdLeftApplication();
                 });
                 adListener.onAdLoaded();
+                PlainAd.postDelayed(() -> loadAd(request), REFRESH_MS);
             }
         });
     }

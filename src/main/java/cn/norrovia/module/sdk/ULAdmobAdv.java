@@ -276,15 +276,21 @@ public class ULAdmobAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 String bannerId = ULTool.GetJsonVal(ULConfig.getConfigJsonObject(), "s_sdk_adv_admob_bannerid","");
                 adView.setAdUnitId(bannerId);
                 adView.setAdListener(new AdListener() {
+                    // A shown banner refreshes itself: only the first load answers the request.
+                    private boolean shown;
 
                     @Override public void onAdLoaded() {
                         ULLog.i(TAG, "showBannerAdv----" + "onAdLoaded");
+                        if (shown) return;
+                        shown = true;
                         showAdv(advType.typeBanner, bannerJson);
                         ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3),"ULAdmobAdv","banner","success","",advGroupId,advId,advEventDesc,""));
                     }
 
                     @Override public void onAdFailedToLoad(int errorCode) {
                         ULLog.e(TAG, "showBannerAdv----" + "onAdFailedToLoad:" + "The banner loaded failed:" + getErrorMsg(errorCode));
+                        // A failed refresh leaves the shown banner in place.
+                        if (shown) return;
                         // On failure, the empty container is taken down before falling through to
                         // the next provider. Passing false means no close result is sent.
                         removeBannerView(bannerJson, false);
@@ -303,10 +309,9 @@ public class ULAdmobAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3),"ULAdmobAdv","banner","clicked","",advGroupId,advId,advEventDesc,""));
                     }
 
+                    // The user is back from the ad's landing page: the banner stays.
                     @Override public void onAdClosed() {
                         ULLog.i(TAG, "showBannerAdv----" + "onAdClosed");
-                        removeBannerView(bannerJson, false);
-                        showClose(advType.typeBanner, bannerJson);
 
                     }
                 });
