@@ -2,14 +2,17 @@ package cn.norrovia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RelativeLayout;
 
 import cn.norrovia.core.ULConfig;
+import cn.norrovia.events.ULEventDispatcher;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.eclipsesource.json.Json;
+import com.eclipsesource.json.JsonObject;
 import com.google.android.gms.ads.AdView;
 import com.qy.sdk.rds.SplashView;
 
@@ -111,6 +114,18 @@ public class NetworkAdsTest {
         assertEquals(Arrays.asList("/c/openAdv banner_bottom show", "/c/openAdv banner_bottom click",
                 "/c/openAdv banner_bottom failed", "/c/closeAdv banner_bottom failed",
                 "/c/closeAdv banner_bottom success", "/c/openAdv banner_bottom failed"), app.results);
+    }
+
+    @Test
+    public void applovinBannersOpenedTogetherEachKeepTheirOwnPlace() {
+        App.slot("banner_top").set("priority", Json.array("Applovin"));
+        App app = startWith("banner_bottom", "Applovin");
+        ULEventDispatcher.getInstance().dispatchEventWith("/c/openAdv", new JsonObject().add("advId", "banner_top"));
+        app.open("banner_bottom");
+        app.close("banner_bottom");
+        assertEquals(RelativeLayout.TRUE, rule(app, RelativeLayout.ALIGN_PARENT_TOP));
+        app.close("banner_top");
+        assertNull(App.find(app.game.get().getWindow().getDecorView(), "Ad"));
     }
 
     @Test

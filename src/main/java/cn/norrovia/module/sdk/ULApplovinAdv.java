@@ -250,6 +250,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 } else {
 
                     container = new RelativeLayout(NorroViaManager.getGameActivity());
+                    final RelativeLayout bannerContainer = container;
                     RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     NorroViaManager.getGameActivity().addContentView(container, rl);
                     // The container is registered before loading starts. A second request that
@@ -278,9 +279,9 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         @Override
                         public void adReceived(AppLovinAd appLovinAd) {
                             ULLog.i(TAG, "showBannerAdv----adReceived");
-                            // The ad view is attached only after an ad arrives. Until then the
-                            // full-screen container holds no child.
-                            container.addView(adView);
+                            // The ad view is attached only after an ad arrives, to this request's
+                            // container. Until then the full-screen container holds no child.
+                            bannerContainer.addView(adView);
                         }
 
                         @Override
