@@ -56,7 +56,7 @@ public class ULAdmobAdv extends ULModuleBaseAdv implements ULILifeCycle {
     private JsonObject interJson, videoJson;
     /**
      * All three banner maps are keyed by advId. There can be at most one layout and one AdView per
-     * advId, and removeBannerView clears both together.
+     * advId, and removeBannerView clears all three together.
      */
     private HashMap<String, RelativeLayout> bannerLayoutMap = new HashMap<>();
     private HashMap<String, AdView> bannerLoaderMap = new HashMap<>();
@@ -244,8 +244,8 @@ public class ULAdmobAdv extends ULModuleBaseAdv implements ULILifeCycle {
 
             @Override public void run() {
                 String advId = bannerJson.get("advId").asString();
-                // Only the first JSON seen for an advId is kept. closeAdv uses it to report
-                // failure for an interrupted request.
+                // The JSON of the request that placed the banner is kept until the banner is
+                // removed. closeAdv uses it to report failure for an interrupted request.
                 if (bannerJsonMap.get(advId) == null) {
                     bannerJsonMap.put(advId, bannerJson);
                 }
@@ -351,6 +351,7 @@ public class ULAdmobAdv extends ULModuleBaseAdv implements ULILifeCycle {
                     ViewGroup parent = (ViewGroup) mBannerContainer.getParent();
                     parent.removeView(mBannerContainer);
                     bannerLayoutMap.remove(advId);
+                    bannerJsonMap.remove(advId);
                     if (bannerAd != null) {
                         bannerAd.destroy();
                         bannerLoaderMap.remove(advId);

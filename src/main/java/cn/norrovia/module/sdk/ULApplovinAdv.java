@@ -219,7 +219,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     }
 
     /**
-     * Request JSON by advId, written once per advId and never cleared.
+     * Request JSON by advId, written once per banner and cleared when the banner is removed.
      */
     private HashMap<String, JsonObject> bannerJsonMap = new HashMap<>();
 
@@ -230,9 +230,9 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             public void run() {
                 String advId = bannerJson.get("advId").asString();
-                // Only the first request JSON seen for an advId is kept. Later requests for the
-                // same advId do not replace it. closeAdv uses this stored object to report failure
-                // for a banner that is still loading.
+                // Only the request JSON that placed the banner is kept. Later requests for the
+                // same advId do not replace it until the banner is removed. closeAdv uses this
+                // stored object to report failure for a banner that is still loading.
                 if (bannerJsonMap.get(advId) == null) {
                     bannerJsonMap.put(advId, bannerJson);
                 }
@@ -370,13 +370,14 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 AppLovinAdView bannerAd = bannerLoaderMap.get(advId);
                 if (mBannerContainer != null) {
                     // Child views are cleared before the container is detached from its parent.
-                    // The ad view is destroyed only when a container was found, so both map
+                    // The ad view is destroyed only when a container was found, so the map
                     // entries are dropped together.
                     mBannerContainer.removeAllViews();
                     mBannerContainer.removeAllViewsInLayout();
                     ViewGroup parent = (ViewGroup) mBannerContainer.getParent();
                     parent.removeView(mBannerContainer);
                     bannerLayoutMap.remove(advId);
+                    bannerJsonMap.remove(advId);
                     if (bannerAd != null) {
                         bannerAd.destroy();
                         bannerLoaderMap.remove(advId);
