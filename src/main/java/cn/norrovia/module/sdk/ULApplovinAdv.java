@@ -266,12 +266,10 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                     final AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, NorroViaManager.getGameActivity());
                     bannerLoaderMap.put(advId, adView);
                     RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    // 12 = align parent bottom, 10 = align parent top
                     if ("bottom".equals(gravity)) {
-                        // -1 is RelativeLayout.TRUE, the value addRule expects for boolean verbs.
-                        adViewParams.addRule(12, -1);
+                        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                     } else {
-                        adViewParams.addRule(10, -1);
+                        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                     }
                     adView.setLayoutParams(adViewParams);
 
