@@ -83,10 +83,10 @@ public class MCULAdmobAdv extends MCULBase {
                 // The selected view is assumed to be a TextView, which holds for
                 // simple_spinner_item.
                 TextView tv = (TextView) view;
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
                 tv.setTextSize(10f);
                 tv.setGravity(Gravity.CENTER);
-                tv.setLayoutParams(layoutParams1);
+                tv.setLayoutParams(textParams);
                 // The position indexes advTypeArray because the adapter was built from that same
                 // array.
                 selectType = advTypeArray[position];

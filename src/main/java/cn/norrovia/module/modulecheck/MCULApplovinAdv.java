@@ -77,10 +77,10 @@ public class MCULApplovinAdv extends MCULBase {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 TextView tv = (TextView) view;
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
                 tv.setTextSize(10f);
                 tv.setGravity(Gravity.CENTER);
-                tv.setLayoutParams(layoutParams1);
+                tv.setLayoutParams(textParams);
                 // The position indexes the same array that backs the adapter.
                 selectType = advTypeArray[position];
             }

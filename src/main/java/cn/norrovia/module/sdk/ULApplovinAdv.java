@@ -117,15 +117,15 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     }
 
     @Override
-    public void showSplashAdv(JsonValue adPriorityArray) {
+    public void showSplashAdv(JsonValue data) {
 
     }
 
     @Override
-    public void showVideoAdv(JsonValue adPriorityArray) {
+    public void showVideoAdv(JsonValue data) {
         // asObject runs on the caller's thread. A non-object payload throws there, before any work
         // is posted.
-        final JsonObject videoJson = adPriorityArray.asObject();
+        final JsonObject videoJson = data.asObject();
 
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             public void run() {
@@ -160,7 +160,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                             }
 
                             @Override
-                            public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+                            public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                                 ULLog.i(TAG, "showVideoAdv----validationRequestFailed");
                             }
 
@@ -175,7 +175,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                             }
 
                             @Override
-                            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+                            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                                 ULLog.i(TAG, "showVideoAdv----videoPlaybackEnded");
                             }
                         }, new AppLovinAdDisplayListener() {
@@ -224,8 +224,8 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     private HashMap<String, JsonObject> bannerJsonMap = new HashMap<>();
 
     @Override
-    public void showBannerAdv(JsonValue adPriorityArray) {
-        final JsonObject bannerJson = adPriorityArray.asObject();
+    public void showBannerAdv(JsonValue data) {
+        final JsonObject bannerJson = data.asObject();
 
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             public void run() {
@@ -397,8 +397,8 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     }
 
     @Override
-    public void showInterstitialAdv(JsonValue adPriorityArray) {
-        final JsonObject interJson = adPriorityArray.asObject();
+    public void showInterstitialAdv(JsonValue data) {
+        final JsonObject interJson = data.asObject();
 
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             public void run() {
@@ -448,7 +448,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                             }
 
                             @Override
-                            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+                            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                                 ULLog.i(TAG, "showInterstitialAdv----videoPlaybackEnded: video end");
                             }
                         });
@@ -470,22 +470,22 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     }
 
     @Override
-    public void showGiftAdv(JsonValue adPriorityArray) {
+    public void showGiftAdv(JsonValue data) {
 
     }
 
     @Override
-    public void showIconAdv(JsonValue adPriorityArray) {
+    public void showIconAdv(JsonValue data) {
 
     }
 
     @Override
-    public void showUrlAdv(JsonValue adPriorityArray) {
+    public void showUrlAdv(JsonValue data) {
 
     }
 
     @Override
-    public void showEmbeddedAdv(JsonValue adPriorityArray) {
+    public void showEmbeddedAdv(JsonValue data) {
 
     }
 

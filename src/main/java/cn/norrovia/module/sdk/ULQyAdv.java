@@ -36,7 +36,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
     private static final String TAG = "ULQyAdv";
     private boolean mSplashCanJump = false;
     private boolean isInitSuccess = false;
-    private boolean isinit = false;
+    private boolean isInitFinished = false;
     @Override
     public void initModuleAdv() {
         // Listeners are registered before the SDK is built, so "eventShowQysdk*" events that
@@ -55,7 +55,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                             public void initSucceed(RDSDK rdsdk) {
                                 ULLog.i(TAG,"initModuleAdv()----SDK初始化成功！");
                                 ULLog.i(TAG, "sdk初始化状态：" + rdsdk.isReady());
-                                isinit = true;
+                                isInitFinished = true;
                                 isInitSuccess = true;
                                 // splashTask is non-null only after showSplashAdv ran before init
                                 // reported back. It is set back to null only by the timer's own
@@ -82,7 +82,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                             @Override
                             public void initError(ErrorCode errorCode) {
                                 ULLog.e(TAG,"initModuleAdv()----SDK初始化失败，errorCode:"+errorCode);
-                                isinit = true;
+                                isInitFinished = true;
                                 isInitSuccess = false;
                                 // Same rule as the success path: a failure that arrives while the
                                 // timer is pending hands the parked splash request to the next
@@ -95,8 +95,8 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                                         final String advId = splashJson.get("advId").asString();
                                         final String advGroupId = getBaseAdvInfoGroupIdById(advId);
                                         final String advEventDesc = ULTool.GetJsonVal(splashJson,"tag","");
-                                        boolean bSplashInit = ULTool.GetJsonValBoolean(splashJson,"isStopDispatch",false);
-                                        showNextAdv(advType.typeSplash, splashJson,bSplashInit);
+                                        boolean isStopDispatch = ULTool.GetJsonValBoolean(splashJson,"isStopDispatch",false);
+                                        showNextAdv(advType.typeSplash, splashJson,isStopDispatch);
                                         ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack","adv init failed");
                                         ULAccountTask.postData(new String[]{String.valueOf(3), "", "splash", "failed", "adv init failed", advGroupId, advId, advEventDesc});
                                     }
@@ -119,9 +119,9 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
         // the field, not the argument, so a newer request replaces an earlier one that is still
         // pending.
         splashJson = json.asObject();
-        // The whole request runs on the main looper. This keeps the isinit and isInitSuccess
-        // checks in one order with the init callbacks, which use a Handler made on the calling
-        // thread.
+        // The whole request runs on the main looper. This keeps the isInitFinished and
+        // isInitSuccess checks in one order with the init callbacks, which use a Handler made on
+        // the calling thread.
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -129,13 +129,13 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                 final String advId = splashJson.get("advId").asString();
                 final String advGroupId = getBaseAdvInfoGroupIdById(advId);
                 final String advEventDesc = ULTool.GetJsonVal(splashJson,"tag","");
-                final boolean isSplashInit = ULTool.GetJsonValBoolean(splashJson,"isStopDispatch",false);
+                final boolean isStopDispatch = ULTool.GetJsonValBoolean(splashJson,"isStopDispatch",false);
                 ULAccountTask.postData(new String[]{String.valueOf(3), "ULQyAdv", "splash", "branchAdvRequest", "", advGroupId, advId, advEventDesc, ""});
 
-                // isinit becomes true on either init outcome, so this branch means init has not
-                // reported back yet. The request is parked on a 3-second timer rather than failed,
-                // and the "adv not init" record marks only this attempt.
-                if(!isinit){//还未开始初始化
+                // isInitFinished becomes true on either init outcome, so this branch means init has
+                // not reported back yet. The request is parked on a 3-second timer rather than
+                // failed, and the "adv not init" record marks only this attempt.
+                if(!isInitFinished){//还未开始初始化
 
                     ULLog.e(TAG,"showSplashAdv : 未初始化");
 
@@ -148,7 +148,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                     if (!isInitSuccess){//初始化失败
                         ULLog.e(TAG,"showSplashAdv : 初始化失败");
 
-                        showNextAdv(advType.typeSplash, splashJson,isSplashInit);
+                        showNextAdv(advType.typeSplash, splashJson,isStopDispatch);
                         ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "init failed");
                         ULAccountTask.postData(new String[]{String.valueOf(3), "ULQyAdv", "splash", "failed", "adv init failed", advGroupId, advId, advEventDesc, ""});
                     }else {//初始化成功
@@ -181,7 +181,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                                 } else {
                                     ULLog.e(TAG, "showSplashAdv()-----onLoadSuccess()-----广告还没准备就绪！！！");
 
-                                    showNextAdv(advType.typeSplash, splashJson,isSplashInit);
+                                    showNextAdv(advType.typeSplash, splashJson,isStopDispatch);
                                     ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "adv not ready");
                                     ULAccountTask.postData(new String[]{String.valueOf(3), "ULQyAdv", "splash", "failed", "adv not ready", advGroupId, advId, advEventDesc, ""});
                                 }
@@ -197,7 +197,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                             public void onError(String errorMsg) {
                                 ULLog.e(TAG, "showSplashAdv()-----onError:" + errorMsg);
 
-                                showNextAdv(advType.typeSplash, splashJson,isSplashInit);
+                                showNextAdv(advType.typeSplash, splashJson,isStopDispatch);
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", errorMsg);
                                 ULAccountTask.postData(new String[]{String.valueOf(3), "ULQyAdv", "splash", "failed", "errorMsg:" + errorMsg, advGroupId, advId, advEventDesc, ""});
                             }
@@ -229,8 +229,8 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                         splashTask = null;
                         // This reads the parameter captured when the timer started, not the field,
                         // which a later splash request may have overwritten.
-                        boolean bSplashInit = ULTool.GetJsonValBoolean(splashJson,"isStopDispatch",false);
-                        showNextAdv(advType.typeSplash, splashJson,bSplashInit);
+                        boolean isStopDispatch = ULTool.GetJsonValBoolean(splashJson,"isStopDispatch",false);
+                        showNextAdv(advType.typeSplash, splashJson,isStopDispatch);
                         ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "init no callback");
                         final String advId = splashJson.get("advId").asString();
                         final String advGroupId = getBaseAdvInfoGroupIdById(advId);
@@ -275,7 +275,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
             public void run() {
                 // The "isStopDispatch" flag from the request is passed through unchanged to
                 // showNextAdv on every failure path.
-                final boolean isVideoInit = ULTool.GetJsonValBoolean(videoJson,"isStopDispatch",false);
+                final boolean isStopDispatch = ULTool.GetJsonValBoolean(videoJson,"isStopDispatch",false);
                 final String advId = videoJson.get("advId").asString();
                 final String advGroupId = getBaseAdvInfoGroupIdById(advId);
                 final String advEventDesc = ULTool.GetJsonVal(videoJson,"tag","");
@@ -284,7 +284,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                 if (!isInitSuccess){//初始化失败
                     ULLog.e(TAG,"showNormalSplashAdv : 初始化失败");
 
-                    showNextAdv(advType.typeVideo, videoJson,isVideoInit);
+                    showNextAdv(advType.typeVideo, videoJson,isStopDispatch);
                     ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "init failed");
                     ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",
                             ULTool.getStrArray(String.valueOf(3), "ULQyAdv", "video", "failed", "adv init failed", advGroupId, advId, advEventDesc, ""));
@@ -317,7 +317,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                             } else {
                                 ULLog.e(TAG, "showVideoAdv()----广告未就绪！！！");
 
-                                showNextAdv(advType.typeVideo, videoJson,isVideoInit);
+                                showNextAdv(advType.typeVideo, videoJson,isStopDispatch);
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",
                                         ULTool.getStrArray(String.valueOf(3), "ULQyAdv", "video", "failed", "adv not ready", advGroupId, advId, advEventDesc, ""));
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "adv not ready");
@@ -336,7 +336,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                         public void onError(String errorMsg) {
                             ULLog.e(TAG, "showVideoAdv()----onError:" + errorMsg);
 
-                            showNextAdv(advType.typeVideo, videoJson,isVideoInit);
+                            showNextAdv(advType.typeVideo, videoJson,isStopDispatch);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", errorMsg);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",
                                     ULTool.getStrArray(String.valueOf(3), "ULQyAdv", "video", "failed", "errorMsg:" + errorMsg, advGroupId, advId, advEventDesc, ""));
@@ -372,13 +372,13 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                 final String advId = interJson.get("advId").asString();
                 final String advGroupId = getBaseAdvInfoGroupIdById(advId);
                 final String advEventDesc = ULTool.GetJsonVal(interJson,"tag","");
-                final boolean isInterstitialInit = ULTool.GetJsonValBoolean(interJson,"isStopDispatch",false);
+                final boolean isStopDispatch = ULTool.GetJsonValBoolean(interJson,"isStopDispatch",false);
                 // Same rule as video: before init or after a failed init, the interstitial goes
                 // straight to the next provider.
                 if (!isInitSuccess){//初始化失败
                     ULLog.e(TAG,"showNormalSplashAdv : 初始化失败");
 
-                    showNextAdv(advType.typeInterstitial,interJson,isInterstitialInit);
+                    showNextAdv(advType.typeInterstitial,interJson,isStopDispatch);
                     ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "init failed");
                     ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",
                             ULTool.getStrArray(String.valueOf(3), "ULQyAdv", "interstitial", "failed", "adv init failed", advGroupId, advId, advEventDesc, ""));
@@ -410,7 +410,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                             } else {
                                 ULLog.e(TAG, "showInterstitialAdv()----onLoadSuccess----广告未就绪！！");
 
-                                showNextAdv(advType.typeInterstitial, interJson,isInterstitialInit);
+                                showNextAdv(advType.typeInterstitial, interJson,isStopDispatch);
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",
                                         ULTool.getStrArray(String.valueOf(3), "ULQyAdv", "interstitial", "failed", "adv not ready", advGroupId, advId, advEventDesc, ""));
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", "adv not ready");
@@ -429,7 +429,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
                         public void onError(String errorMsg) {
                             ULLog.e(TAG, "showInterstitialAdv()----onError:" + errorMsg);
 
-                            showNextAdv(advType.typeInterstitial,interJson,isInterstitialInit);
+                            showNextAdv(advType.typeInterstitial,interJson,isStopDispatch);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventShowQysdkAdvCallBack", errorMsg);
                             ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",
                                     ULTool.getStrArray(String.valueOf(3), "ULQyAdv", "interstitial", "failed", "errorMsg:" + errorMsg, advGroupId, advId, advEventDesc, ""));
