@@ -201,9 +201,8 @@ public class MCULAdmobAdv extends MCULBase {
                         advId,tag,""));
         switch (advType){
             case "video":
-                JsonValue jsonValue1 = data;
                 boolean isSuccess = ULEventDispatcher.getInstance().dispatchEventWith(
-                        "eventShowAdmobVideoAdv",jsonValue1);
+                        "eventShowAdmobVideoAdv",data);
                 // A false result from dispatchEventWith is treated as no module handling this ad
                 // type, which usually means the ad is not configured.
                 if(!isSuccess){
@@ -212,18 +211,16 @@ public class MCULAdmobAdv extends MCULBase {
                 }
                 break;
             case "interstitial":
-                JsonValue jsonValue2 = data;
                 boolean isSuccess2 = ULEventDispatcher.getInstance().dispatchEventWith(
-                        "eventShowAdmobInterAdv",jsonValue2);
+                        "eventShowAdmobInterAdv",data);
                 if(!isSuccess2){
                     Toast.makeText(MCULManager.sActivity,"请检查cop是否配置该广告!",
                             Toast.LENGTH_SHORT ).show();
                 }
                 break;
             case "banner":
-                JsonValue jsonValue3 = data;
                 boolean isSuccess3 = ULEventDispatcher.getInstance().dispatchEventWith(
-                        "eventShowAdmobBannerAdv",jsonValue3);
+                        "eventShowAdmobBannerAdv",data);
                 if(!isSuccess3){
                     Toast.makeText(MCULManager.sActivity,"请检查cop是否配置该广告!",
                             Toast.LENGTH_SHORT ).show();

@@ -180,9 +180,8 @@ public class MCULApplovinAdv extends MCULBase {
         ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask",ULTool.getStrArray(String.valueOf(3),"",advType,"totalAdvRequest","",moduleCode,advId,tag,""));
         switch (advType){
             case "video":
-                JsonValue jsonValue1 = data;
                 boolean isSuccess = ULEventDispatcher.getInstance().dispatchEventWith(
-                        "eventShowApplovinVideoAdv",jsonValue1);
+                        "eventShowApplovinVideoAdv",data);
                 // A false dispatch means nothing handled the event, so the ad is likely not
                 // configured.
                 if(!isSuccess){
@@ -191,18 +190,16 @@ public class MCULApplovinAdv extends MCULBase {
                 }
                 break;
             case "interstitial":
-                JsonValue jsonValue2 = data;
                 boolean isSuccess2 = ULEventDispatcher.getInstance().dispatchEventWith(
-                        "eventShowApplovinInterAdv",jsonValue2);
+                        "eventShowApplovinInterAdv",data);
                 if(!isSuccess2){
                     Toast.makeText(MCULManager.sActivity,"请检查cop是否配置该广告!",
                             Toast.LENGTH_SHORT ).show();
                 }
                 break;
             case "banner":
-                JsonValue jsonValue3 = data;
                 boolean isSuccess3 = ULEventDispatcher.getInstance().dispatchEventWith(
-                        "eventShowApplovinBannerAdv",jsonValue3);
+                        "eventShowApplovinBannerAdv",data);
                 if(!isSuccess3){
                     Toast.makeText(MCULManager.sActivity,"请检查cop是否配置该广告!",
                             Toast.LENGTH_SHORT ).show();

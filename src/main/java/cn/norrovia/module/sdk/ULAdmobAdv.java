@@ -505,7 +505,7 @@ public class ULAdmobAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 showFailed(advType.typeBanner, bannerJsonMap.get(advId));
             }
 
-            removeBannerView(data.asObject(), true);
+            removeBannerView(advJson, true);
         }
     }
 

@@ -127,7 +127,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
         // is posted.
         final JsonObject videoJson = data.asObject();
 
-        (new Handler(Looper.getMainLooper())).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 final String advId = videoJson.get("advId").asString();
                 final String advGroupId = getBaseAdvInfoGroupIdById(advId);
@@ -227,7 +227,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     public void showBannerAdv(JsonValue data) {
         final JsonObject bannerJson = data.asObject();
 
-        (new Handler(Looper.getMainLooper())).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 String advId = bannerJson.get("advId").asString();
                 // Only the request JSON that placed the banner is kept. Later requests for the
@@ -361,7 +361,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
      * false, nothing is reported.
      */
     private void removeBannerView(final JsonObject bannerJson, final boolean isClientCloseBanner) {
-        (new Handler(Looper.getMainLooper())).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 String advId = ULTool.GetJsonVal(bannerJson, "advId", "");
                 RelativeLayout mBannerContainer = bannerLayoutMap.get(advId);
@@ -400,7 +400,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
     public void showInterstitialAdv(JsonValue data) {
         final JsonObject interJson = data.asObject();
 
-        (new Handler(Looper.getMainLooper())).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 final String advId = interJson.get("advId").asString();
                 final String advGroupId = getBaseAdvInfoGroupIdById(advId);
@@ -505,7 +505,7 @@ public class ULApplovinAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 ULLog.e(TAG, "banner请求中被强制中断,直接返回失败");
                 showFailed(advType.typeBanner, bannerJsonMap.get(advId));
             }
-            removeBannerView(paramInJson.asObject(), true);
+            removeBannerView(advJson, true);
         }
     }
 

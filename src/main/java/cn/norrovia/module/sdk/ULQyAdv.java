@@ -122,8 +122,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
         // The whole request runs on the main looper. This keeps the isInitFinished and
         // isInitSuccess checks in one order with the init callbacks, which use a Handler made on
         // the calling thread.
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 final String advId = splashJson.get("advId").asString();
@@ -218,8 +217,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
             @Override
             public void execute(Trigger trigger) {
                 //这边在定时器线程中,尝试回到主线程执行
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         ULLog.i(TAG,"startSplashTimer: 定时时间到了还未取消");
@@ -269,8 +267,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
     }
 
     private void showNormalVideoAdv(final JsonObject videoJson){
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // The "isStopDispatch" flag from the request is passed through unchanged to
@@ -365,8 +362,7 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
     }
 
     private void showNormalInterAdv(final JsonObject interJson){
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 final String advId = interJson.get("advId").asString();
@@ -477,24 +473,21 @@ public class ULQyAdv extends ULModuleBaseAdv implements ULISplashLifeCycle,ULILi
             public void callEvent(ULEvent ev) {
                 ev.stopImmediatePropagation();
                 // ev.data must be a JsonValue. Any other type throws ClassCastException here.
-                final JsonValue json = (JsonValue)ev.data;
-                showSplashAdv(json);
+                showSplashAdv((JsonValue) ev.data);
             }
         });
         ULEventDispatcher.getInstance().addEventListener("eventShowQysdkInterAdv", -1, new ULEvent.EventCallBack() {
             @Override
             public void callEvent(ULEvent ev) {
                 ev.stopImmediatePropagation();
-                final JsonValue json = (JsonValue)ev.data;
-                showInterstitialAdv(json);
+                showInterstitialAdv((JsonValue) ev.data);
             }
         });
         ULEventDispatcher.getInstance().addEventListener("eventShowQysdkVideoAdv", -1, new ULEvent.EventCallBack() {
             @Override
             public void callEvent(ULEvent ev) {
                 ev.stopImmediatePropagation();
-                final JsonValue json = (JsonValue)ev.data;
-                showVideoAdv(json);
+                showVideoAdv((JsonValue) ev.data);
             }
         });
     }
