@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J2 opening a slot through its priority list, J3 closing a banner, and the rules of the fallback.
+ * Opening a slot through its priority list, closing a banner, and the rules of the fallback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J17 and J18: the AdMob and AppLovin module-check panels over the game.
+ * The AdMob and AppLovin module-check panels over the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleCheckTest {

@@ -26,8 +26,7 @@ import java.util.Arrays;
 import standin.PlainAd;
 
 /**
- * Each network's ads through the framework: J4-J6 AdMob, J7-J9 AppLovin, J10-J11 Chartboost,
- * J12-J14 QY.
+ * Each network's ads through the framework: AdMob, AppLovin, Chartboost and QY.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdsTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import standin.PlainAd;
 
 /**
- * J1 the start, J15 the lifecycle, J16 the statistics.
+ * The start, the lifecycle and the statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
